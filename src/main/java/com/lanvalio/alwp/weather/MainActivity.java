@@ -106,7 +106,7 @@ public class MainActivity extends FragmentActivity implements SwipeRefreshLayout
         com.umeng.fb.a_2 agent = new com.umeng.fb.a_2(this);
         agent.c();
         adHelper = new AdHelper(this);
-        adHelper.init();
+        adHelper.loadInterstitial();
         //receiver
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.lanvalio.alwp.weather.getweather");
@@ -137,7 +137,7 @@ public class MainActivity extends FragmentActivity implements SwipeRefreshLayout
         ptrLayout.setRefreshing(true);
         if (weatherService != null) {
             try {
-                weatherService.updateWeather(2);
+                weatherService.requestWeather(2);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -151,7 +151,7 @@ public class MainActivity extends FragmentActivity implements SwipeRefreshLayout
             na.setVisibility(View.GONE);
             icon.setVisibility(View.VISIBLE);
             city.setText(weatherBean.city + "");
-            temp.setText(weatherBean.temp + "");
+            temp.setText(weatherBean.temperature + "");
             icon.setImageResource(weatherBean.iconRes);
             desc.setText(weatherBean.description);
             update.setText(timeFormat.format(new Date(weatherBean.updateTime)));
@@ -335,7 +335,7 @@ public class MainActivity extends FragmentActivity implements SwipeRefreshLayout
                 }
                 break;
             case 4:
-                adHelper.showAd();
+                adHelper.showInterstitial();
                 break;
             case 5:
                 restartApp();

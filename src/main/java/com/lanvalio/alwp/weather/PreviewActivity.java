@@ -45,7 +45,7 @@ public class PreviewActivity extends Cocos2dxActivity {
 
 	@Override
 	protected void onDestroy() {
-		adHelper.onDestroy();
+		adHelper.destroyBanner();
 		super.onDestroy();
 		// The whole process is killed after destroy, so in-process state does not outlive this
 		// screen.
@@ -62,6 +62,7 @@ public class PreviewActivity extends Cocos2dxActivity {
 		// position 0 stores 1.
 		if (!sharedPreferences.getBoolean("key_change_with_weather", true)) {
 			sharedPreferences.edit().putInt("key_weather_scene", wheelView.getSelectedPosition() + 1).commit();
+			sendBroadcast(new Intent("com.lanvalio.alwp.weather.specweather"));
 		}
 
 		ComponentName componentName = new ComponentName(this, WeatherWallpaperService.class);
@@ -80,7 +81,7 @@ public class PreviewActivity extends Cocos2dxActivity {
 	private void showWeather(WeatherBean weatherBean) {
 		String weatherDesc = weatherBean.city + "," + weatherBean.description;
 		final int weatherCode = weatherBean.conditionCode;
-		final String temp = weatherBean.temp;
+		final String temp = weatherBean.temperature;
 		// Scene updates must run on the GL thread, not the UI thread.
 		runOnGLThread(new NativeUpdateTask(this, weatherBean, weatherDesc, weatherCode, temp));
 	}
@@ -112,7 +113,7 @@ public class PreviewActivity extends Cocos2dxActivity {
 	}
 
 	private void setupWheel() {
-		int width = ScreenUtil.getDisplaySize(this).x;
+		int width = ScreenUtil.getScreenSize(this).x;
 		// All sizes scale with screen width. For 1080 px: radius 540, offset 108, item radius 36.
 		wheelView.setWheelRadius(width / 2);
 		wheelView.setWheelOffsetY(width / 10);
@@ -200,7 +201,7 @@ public class PreviewActivity extends Cocos2dxActivity {
 		weatherBean.description = "多云";
 		weatherBean.iconRes = R.drawable.weather_cloudy;
 		weatherBean.conditionCode = sceneCode;
-		weatherBean.temp = "12℃";
+		weatherBean.temperature = "12℃";
 		showWeather(weatherBean);
 	}
 
@@ -234,13 +235,13 @@ public class PreviewActivity extends Cocos2dxActivity {
 
 	@Override
 	public void onPause() {
-		adHelper.onPause();
+		adHelper.pauseBanner();
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		adHelper.onResume();
+		adHelper.resumeBanner();
 	}
 }

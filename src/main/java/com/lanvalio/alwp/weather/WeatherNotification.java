@@ -55,7 +55,7 @@ public class WeatherNotification {
         Bitmap bm = BitmapFactory.decodeResource(res, weather.iconRes, null);
         rv.setImageViewResource(R.id.icon, weather.iconRes);
         rv.setTextViewText(R.id.temperature, weather.temperature + "");
-        rv.setTextViewText(R.id.weather_info, weather.weatherInfo);
+        rv.setTextViewText(R.id.weather_info, weather.description);
         rv.setTextViewText(R.id.wind, weather.wind);
         rv.setTextViewText(R.id.time, dateFormat.format(new Date(weather.updateTime)));
         Intent intent = new Intent(context, MainActivity.class);

@@ -41,7 +41,7 @@ public class WeatherService extends Service implements WeatherUpdateListener {
 			if(lastWeather == null){
 				// code 21 marks a result without usable weather data
 				weather = new WeatherBean();
-				weather.code = 21;
+				weather.conditionCode = 21;
 			}
 		} else {
 			lastWeather = weather;
@@ -51,7 +51,7 @@ public class WeatherService extends Service implements WeatherUpdateListener {
 		int N = callbacks.beginBroadcast();
 		for (int i = 0; i < N; i++) {
 			try {
-				((WeatherCallback) callbacks.getBroadcastItem(i)).onWeatherChanged(weather);
+				((WeatherCallback) callbacks.getBroadcastItem(i)).forwardWeather(weather);
 			} catch (RemoteException e) {
 			}
 		}

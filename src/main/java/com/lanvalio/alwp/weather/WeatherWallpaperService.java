@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Wallpaper service. Engines are held through WeakReferences, and every change to an engine goes
- * through queueEvent.
+ * through queueRunnable.
  */
 public class WeatherWallpaperService extends CocosWallpaperService {
 
@@ -53,7 +53,7 @@ public class WeatherWallpaperService extends CocosWallpaperService {
 			{
 				continue;
 			}
-			engine.queueEvent(new WeatherSceneUpdate(this, sceneBg));
+			engine.queueRunnable(new WeatherSceneUpdate(this, sceneBg));
 		}
 	}
 
@@ -112,7 +112,7 @@ public class WeatherWallpaperService extends CocosWallpaperService {
 			{
 				continue;
 			}
-			engine.queueEvent(new WallpaperLabelRunnable(this));
+			engine.queueRunnable(new WallpaperLabelRunnable(this));
 		}
 	}
 	
@@ -122,9 +122,9 @@ public class WeatherWallpaperService extends CocosWallpaperService {
 	 */
 	public void dispatchWeather(WeatherBean weather){
 		// code 21 marks a result without usable weather data
-		if(isChangeWithWeather() && (weather.code != 21)){
-			String tempStr = weather.condition + ", " + weather.temperature;
-			int d = weather.code;
+		if(isChangeWithWeather() && (weather.conditionCode != 21)){
+			String tempStr = weather.description + ", " + weather.temperature;
+			int d = weather.conditionCode;
 			String city = weather.city;
 			for(int i=0;i<engines.size();i++)
 			{
@@ -133,7 +133,7 @@ public class WeatherWallpaperService extends CocosWallpaperService {
 				{
 					continue;
 				}
-				engine.queueEvent(new WeatherDataUpdate(this, weather, tempStr, d, city));
+				engine.queueRunnable(new WeatherDataUpdate(this, weather, tempStr, d, city));
 			}
 			// Labels are refreshed after the data events are queued.
 			refreshEngines();
@@ -147,7 +147,7 @@ public class WeatherWallpaperService extends CocosWallpaperService {
 		// When the wallpaper does not follow the weather, a new engine starts on the stored scene.
 		if(!isChangeWithWeather()){
 			int scene = getPrefs().getInt("key_weather_scene", 1);
-			engine.queueEvent(new EngineSceneUpdate(this, scene));
+			engine.queueRunnable(new WeatherSceneUpdate(this, scene));
 		}
 		return engine;
 	}

@@ -10,9 +10,9 @@ class WeatherWallpaperUpdater extends WeatherUpdateCallback {
         // null.
         if(bean ==null ) {
             bean = new WeatherBean();
-            bean.weatherCode = 21;
+            bean.conditionCode = 21;
             bean.temperature = "0℃";
-            bean.weatherInfo = "";
+            bean.description = "";
             bean.wind="";
         }
         service.dispatchWeather(bean);

@@ -84,7 +84,7 @@ public class WeatherWorker implements GoogleApiClient.ConnectionCallbacks, Googl
 				Address ad = resultData.getParcelable("com.lanvalio.alwp.weather.RESULT_DATA_KEY");
 				address.latitude = (float) ad.getLatitude();
 				address.longitude = (float) ad.getLongitude();
-				address.locality = ad.getLocality();
+				address.city = ad.getLocality();
 				LocationPrefs.saveLocation(address);
 			} else {
 				address = LocationPrefs.loadLocation();

@@ -1,0 +1,7 @@
+package com.lanvalio.alwp.weather.bean;
+
+public class GeoAddress {
+    public float latitude;
+    public float longitude;
+    public String city;
+}

@@ -1,0 +1,15 @@
+package com.lanvalio.alwp.weather.util;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.util.DisplayMetrics;
+
+public class ScreenUtil {
+    /**
+     * The screen's width and height in pixels.
+     */
+    public static Point getScreenSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new Point(metrics.widthPixels, metrics.heightPixels);
+    }
+}
