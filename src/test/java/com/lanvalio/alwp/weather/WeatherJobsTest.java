@@ -15,9 +15,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.ResultReceiver;
-import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -116,10 +116,7 @@ public class WeatherJobsTest {
         assertTrue(activity.ptrLayout.isRefreshing());
     }
 
-    @Test
-    public void alarmStartedFetchReachesCallbacksSavesThePlaceAndNotifies() throws Exception {
-        Host.deviceIn("南京", 32.06, 118.79);
-        WeatherService service = Robolectric.setupService(WeatherService.class);
+    private static AtomicReference<WeatherBean> registerCallback(WeatherService service) throws Exception {
         final AtomicReference<WeatherBean> got = new AtomicReference<>();
         ((WeatherRemote) service.onBind(null)).registerCallback(new WeatherUpdateCallback() {
             @Override
@@ -127,6 +124,14 @@ public class WeatherJobsTest {
                 got.set(bean);
             }
         });
+        return got;
+    }
+
+    @Test
+    public void alarmStartedFetchReachesCallbacksSavesThePlaceAndNotifies() throws Exception {
+        Host.deviceIn("南京", 32.06, 118.79);
+        WeatherService service = Robolectric.setupService(WeatherService.class);
+        AtomicReference<WeatherBean> got = registerCallback(service);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         service.onStartCommand(shadowOf(Host.app()).getNextStartedService(), 0, 1);
@@ -145,13 +150,7 @@ public class WeatherJobsTest {
     @Test
     public void noDataBeforeAnyWeatherIsTheCode21Placeholder() throws Exception {
         WeatherService service = Robolectric.setupService(WeatherService.class);
-        final AtomicReference<WeatherBean> got = new AtomicReference<>();
-        ((WeatherRemote) service.onBind(null)).registerCallback(new WeatherUpdateCallback() {
-            @Override
-            public void forwardWeather(WeatherBean bean) {
-                got.set(bean);
-            }
-        });
+        AtomicReference<WeatherBean> got = registerCallback(service);
         service.onWeatherUpdated(null);
         assertEquals(21, got.get().conditionCode);
         assertNull(service.lastWeather);
