@@ -10,10 +10,8 @@ import ui.widget.dialog.SimpleDialog;
 class TempUnitPositiveListener implements View.OnClickListener {
 
     final SimpleDialog dialog;
-    final SettingsActivity activity;
 
     TempUnitPositiveListener(SettingsActivity activity, SimpleDialog dialog) {
-        this.activity = activity;
         this.dialog = dialog;
     }
 
