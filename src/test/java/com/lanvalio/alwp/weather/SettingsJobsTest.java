@@ -81,6 +81,12 @@ public class SettingsJobsTest {
         a = open();
         assertFalse(a.cbShowInfo.isChecked());
         assertEquals("1000  false", state(a, "key_show"));
+        prefs.edit().putBoolean("key_change_with_weather", false).putBoolean("key_show", true).putBoolean("key_temp_unit", true).commit();
+        a = open();
+        assertEquals("0000  false", state(a, "key_change_with_weather"));
+        a.swChangeWith.performClick();
+        assertTrue(a.cbShowInfo.isChecked());
+        assertEquals("小 顶部 ℉ 1111 getweather true", labels(a) + " " + state(a, "key_change_with_weather"));
     }
 
     @Test
