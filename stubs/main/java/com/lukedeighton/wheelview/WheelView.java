@@ -15,10 +15,6 @@ public class WheelView extends View {
     private j listener;
     private int selected;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

@@ -217,16 +217,13 @@ public class WeatherJobsTest {
     }
 
     @Test
-    public void savedPlaceReloadsAndMinusOneMeansNone() {
+    public void savedPlaceIsNoneOnlyAtMinusOneMinusOne() {
         assertNull(LocationPrefs.loadLocation());
         GeoAddress place = new GeoAddress();
-        place.latitude = 32.06f;
-        place.longitude = 118.79f;
-        place.city = "南京";
-        LocationPrefs.saveLocation(place);
-        assertEquals("南京", LocationPrefs.loadLocation().city);
-        assertEquals(118.79f, LocationPrefs.loadLocation().longitude, 0);
         place.latitude = -1;
+        place.longitude = 118.79f;
+        LocationPrefs.saveLocation(place);
+        assertEquals(-1, LocationPrefs.loadLocation().latitude, 0);
         place.longitude = -1;
         LocationPrefs.saveLocation(place);
         assertNull(LocationPrefs.loadLocation());

@@ -1,4 +1,4 @@
-// Small replacement for the context menu library's parameters: the values are kept as given.
+// Small replacement for the context menu library's parameters: the top margin and the menu objects are kept as given.
 package com.yalantis.contextmenu.lib;
 
 import java.util.List;
@@ -6,7 +6,6 @@ import java.util.List;
 public class MenuParams {
     public int topMargin;
     public List menuObjects;
-    public int valueB, valueC;
 
     public void a(int topMargin) {
         this.topMargin = topMargin;
@@ -17,10 +16,8 @@ public class MenuParams {
     }
 
     public void b(int value) {
-        valueB = value;
     }
 
     public void c(int value) {
-        valueC = value;
     }
 }

@@ -5,17 +5,13 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-    public String adUnitId;
     public AdSize adSize;
-    public AdRequest request;
-    public boolean paused, destroyed;
 
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
@@ -23,19 +19,15 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
     }
 
     public void resume() {
-        paused = false;
     }
 
     public void pause() {
-        paused = true;
     }
 
     public void destroy() {
-        destroyed = true;
     }
 
     @Override

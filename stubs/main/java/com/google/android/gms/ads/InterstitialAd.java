@@ -4,14 +4,12 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    public String adUnitId;
     public boolean loaded, shown;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
