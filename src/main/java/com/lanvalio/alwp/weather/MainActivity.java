@@ -34,6 +34,7 @@ import com.yalantis.contextmenu.lib.MenuParams;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -239,7 +240,9 @@ public class MainActivity extends FragmentActivity implements SwipeRefreshLayout
         try {
             // A missing asset throws IOException, which is caught, and the current background is
             // left unchanged.
-            Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open(fileName));
+            InputStream in = getAssets().open(fileName);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             BitmapDrawable bgDrawable = new BitmapDrawable(getResources(), bitmap);
             bgLayout.setBackgroundDrawable(bgDrawable);
         } catch (IOException e) {

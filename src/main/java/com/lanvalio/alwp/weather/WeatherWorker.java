@@ -144,6 +144,7 @@ public class WeatherWorker implements GoogleApiClient.ConnectionCallbacks, Googl
 			location.setLongitude((float) getLocation.getLongitude());
 			if (!Geocoder.isPresent()) {
 				Toast.makeText(context, R.string.no_geocoder_available, Toast.LENGTH_LONG).show();
+				locationManager.removeUpdates(this);
 				return;
 			}
 			startAddressService();
@@ -184,6 +185,7 @@ public class WeatherWorker implements GoogleApiClient.ConnectionCallbacks, Googl
 				pendingFetch = true;
 				apiClient.connect();
 			} else {
+				fetching = true;
 				new WeatherFetchTask(context, address, this).start();
 			}
 		}

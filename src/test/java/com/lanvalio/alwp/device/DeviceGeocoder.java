@@ -13,10 +13,11 @@ import java.util.List;
 @Implements(Geocoder.class)
 public class DeviceGeocoder {
     public static List<Address> addresses = Collections.emptyList();
+    public static boolean present = true;
 
     @Implementation
     protected static boolean isPresent() {
-        return true;
+        return present;
     }
 
     @Implementation

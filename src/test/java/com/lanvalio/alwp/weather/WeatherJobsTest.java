@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.lanvalio.alwp.device.DeviceGeocoder;
 import com.lanvalio.alwp.weather.bean.GeoAddress;
 import com.lanvalio.alwp.weather.bean.WeatherBean;
+import com.tencent.map.geolocation.TencentLocationManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Jobs 1–3 and 22–25: the main screen, the fetch, the address, the notification, the alarm. */
@@ -154,6 +158,22 @@ public class WeatherJobsTest {
         service.onWeatherUpdated(null);
         assertEquals(21, got.get().conditionCode);
         assertNull(service.lastWeather);
+    }
+
+    @Test
+    public void withoutGeocoderTheFixShowsAToastAndEndsTheLocationRequest() throws Exception {
+        Host.deviceIn("南京", 32.06, 118.79);
+        Set<?> requests = ReflectionHelpers.getField(TencentLocationManager.getInstance(app), "listeners");
+        requests.clear();
+        DeviceGeocoder.present = false;
+        try {
+            Robolectric.setupService(WeatherService.class).onStartCommand(null, 0, 1);
+            Host.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            DeviceGeocoder.present = true;
+        }
+        assertEquals(app.getString(R.string.no_geocoder_available), ShadowToast.getTextOfLatestToast());
+        assertTrue(requests.isEmpty());
     }
 
     private int resolveAddress(Location location) {
