@@ -272,25 +272,25 @@ public class MainActivity extends FragmentActivity implements SwipeRefreshLayout
         List menuObjects = new ArrayList();
 
         MenuObject close = new MenuObject();
-        close.a(2130837551);
+        close.a(R.drawable.ic_menu_close);
 
-        MenuObject market = new MenuObject(getString(2131492868));
-        market.a(2130837513);
+        MenuObject market = new MenuObject(getString(R.string.menu_market));
+        market.a(R.drawable.ic_menu_market);
 
-        MenuObject share = new MenuObject(getString(2131492871));
-        share.a(2130837515);
+        MenuObject share = new MenuObject(getString(R.string.menu_share));
+        share.a(R.drawable.ic_menu_share);
 
-        MenuObject feedback = new MenuObject(getString(2131492866));
-        feedback.a(2130837511);
+        MenuObject feedback = new MenuObject(getString(R.string.menu_feedback));
+        feedback.a(R.drawable.ic_menu_feedback);
 
-        MenuObject ad = new MenuObject(getString(2131492865));
-        ad.a(2130837509);
+        MenuObject ad = new MenuObject(getString(R.string.menu_ad));
+        ad.a(R.drawable.ic_menu_ad);
 
-        MenuObject about = new MenuObject(getString(2131492964));
-        about.a(2130837512);
+        MenuObject about = new MenuObject(getString(R.string.menu_about));
+        about.a(R.drawable.ic_menu_about);
 
-        MenuObject restart = new MenuObject(getString(2131492869));
-        restart.a(2130837514);
+        MenuObject restart = new MenuObject(getString(R.string.menu_restart));
+        restart.a(R.drawable.ic_menu_restart);
 
         // the order matches the positions handled in a(View, int)
         menuObjects.add(close);
@@ -386,7 +386,7 @@ public class MainActivity extends FragmentActivity implements SwipeRefreshLayout
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(success ? targetApk : srcApk));
         intent.setType("application/vnd.android.package-archive");
-        startActivity(Intent.createChooser(intent, getString(2131492871)));
+        startActivity(Intent.createChooser(intent, getString(R.string.menu_share)));
     }
 
     @Override

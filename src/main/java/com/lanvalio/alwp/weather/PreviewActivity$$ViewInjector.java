@@ -8,10 +8,10 @@ import butterknife.ButterKnife.Finder;
  */
 public class PreviewActivity$$ViewInjector {
   public static void inject(Finder finder, final com.lanvalio.alwp.weather.PreviewActivity target, Object source) {
-    target.wheelView = (com.lukedeighton.wheelview.WheelView) finder.findRequiredView(source, 2131624001, "field 'wheelView'");
-    target.tvSceneName = (android.widget.TextView) finder.findRequiredView(source, 2131624000, "field 'tvSceneName'");
-    target.adContainer = (android.widget.RelativeLayout) finder.findRequiredView(source, 2131623968, "field 'adContainer'");
-    finder.findRequiredView(source, 2131623999, "method 'setWallpaper'").setOnClickListener(
+    target.wheelView = (com.lukedeighton.wheelview.WheelView) finder.findRequiredView(source, R.id.wheel, "field 'wheelView'");
+    target.tvSceneName = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_scene_name, "field 'tvSceneName'");
+    target.adContainer = (android.widget.RelativeLayout) finder.findRequiredView(source, R.id.ad_container, "field 'adContainer'");
+    finder.findRequiredView(source, R.id.btn_set_weather, "method 'setWallpaper'").setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -19,7 +19,7 @@ public class PreviewActivity$$ViewInjector {
           target.setWallpaper();
         }
       });
-    finder.findRequiredView(source, 2131623998, "method 'goToSettings'").setOnClickListener(
+    finder.findRequiredView(source, R.id.btn_change_scene, "method 'goToSettings'").setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0

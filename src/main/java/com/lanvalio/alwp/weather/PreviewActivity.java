@@ -123,70 +123,70 @@ public class PreviewActivity extends Cocos2dxActivity {
 	}
 
 	public String getSceneName(int selectedCode) {
-		String sceneName = getString(2131492957);
+		String sceneName = getString(R.string.scene_fine_day);
 		switch (selectedCode) {
 			case 1:
-				sceneName = getString(2131492957);
+				sceneName = getString(R.string.scene_fine_day);
 				break;
 			case 2:
-				sceneName = getString(2131492958);
+				sceneName = getString(R.string.scene_fine_night);
 				break;
 			case 3:
-				sceneName = getString(2131492879);
+				sceneName = getString(R.string.scene_cloudy_day);
 				break;
 			case 4:
-				sceneName = getString(2131492880);
+				sceneName = getString(R.string.scene_cloudy_night);
 				break;
 			case 5:
-				sceneName = getString(2131492942);
+				sceneName = getString(R.string.scene_overcast);
 				break;
 			case 6:
-				sceneName = getString(2131492951);
+				sceneName = getString(R.string.scene_shower_rain_day);
 				break;
 			case 7:
-				sceneName = getString(2131492952);
+				sceneName = getString(R.string.scene_shower_rain_night);
 				break;
 			case 8:
-				sceneName = getString(2131492963);
+				sceneName = getString(R.string.scene_thunder_storm);
 				break;
 			case 9:
-				sceneName = getString(2131492927);
+				sceneName = getString(R.string.scene_slight_rain_day);
 				break;
 			case 10:
-				sceneName = getString(2131492928);
+				sceneName = getString(R.string.scene_slight_rain_night);
 				break;
 			case 11:
-				sceneName = getString(2131492929);
+				sceneName = getString(R.string.scene_moderate_rain_day);
 				break;
 			case 12:
-				sceneName = getString(2131492930);
+				sceneName = getString(R.string.scene_moderate_rain_night);
 				break;
 			case 13:
-				sceneName = getString(2131492923);
+				sceneName = getString(R.string.scene_heavy_rain_day);
 				break;
 			case 14:
-				sceneName = getString(2131492924);
+				sceneName = getString(R.string.scene_heavy_rain_night);
 				break;
 			case 15:
-				sceneName = getString(2131492953);
+				sceneName = getString(R.string.scene_snow_day);
 				break;
 			case 16:
-				sceneName = getString(2131492954);
+				sceneName = getString(R.string.scene_snow_night);
 				break;
 			case 17:
-				sceneName = getString(2131492916);
+				sceneName = getString(R.string.scene_fog_day);
 				break;
 			case 18:
-				sceneName = getString(2131492917);
+				sceneName = getString(R.string.scene_fog_night);
 				break;
 			case 19:
-				sceneName = getString(2131492914);
+				sceneName = getString(R.string.scene_sand_storm);
 				break;
 			case 20:
-				sceneName = getString(2131492922);
+				sceneName = getString(R.string.scene_fog_and_haze);
 				break;
 			case 21:
-				sceneName = getString(2131492931);
+				sceneName = getString(R.string.scene_na);
 				break;
 		}
 		return sceneName;

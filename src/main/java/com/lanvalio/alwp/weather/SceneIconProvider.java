@@ -15,71 +15,71 @@ final class SceneIconProvider implements a_2 {
 
     @Override
     public Drawable a(int sceneIndex) {
-        int resId = 2130837557;
+        int resId = R.drawable.scene_icon_fine_day;
         switch (sceneIndex + 1) {
         case 1:
-            resId = 2130837557;
+            resId = R.drawable.scene_icon_fine_day;
             break;
         case 2:
-            resId = 2130837571;
+            resId = R.drawable.scene_icon_fine_night;
             break;
         case 3:
-            resId = 2130837558;
+            resId = R.drawable.scene_icon_cloudy_day;
             break;
         case 4:
-            resId = 2130837572;
+            resId = R.drawable.scene_icon_cloudy_night;
             break;
         case 5:
-            resId = 2130837567;
+            resId = R.drawable.scene_icon_overcast;
             break;
         case 6:
-            resId = 2130837570;
+            resId = R.drawable.scene_icon_shower_day;
             break;
         case 7:
-            resId = 2130837574;
+            resId = R.drawable.scene_icon_shower_night;
             break;
         case 8:
-            resId = 2130837578;
+            resId = R.drawable.scene_icon_thunder;
             break;
         // Scene pairs 9/10, 11/12, 13/14 and 19/20 share one icon.
         case 9:
-            resId = 2130837582;
+            resId = R.drawable.scene_icon_slight_rain;
             break;
         case 10:
-            resId = 2130837582;
+            resId = R.drawable.scene_icon_slight_rain;
             break;
         case 11:
-            resId = 2130837583;
+            resId = R.drawable.scene_icon_moderate_rain;
             break;
         case 12:
-            resId = 2130837583;
+            resId = R.drawable.scene_icon_moderate_rain;
             break;
         case 13:
-            resId = 2130837584;
+            resId = R.drawable.scene_icon_heavy_rain;
             break;
         case 14:
-            resId = 2130837584;
+            resId = R.drawable.scene_icon_heavy_rain;
             break;
         case 15:
-            resId = 2130837562;
+            resId = R.drawable.scene_icon_snow_day;
             break;
         case 16:
-            resId = 2130837575;
+            resId = R.drawable.scene_icon_snow_night;
             break;
         case 17:
-            resId = 2130837565;
+            resId = R.drawable.scene_icon_fog_day;
             break;
         case 18:
-            resId = 2130837573;
+            resId = R.drawable.scene_icon_fog_night;
             break;
         case 19:
-            resId = 2130837579;
+            resId = R.drawable.scene_icon_sand_haze;
             break;
         case 20:
-            resId = 2130837579;
+            resId = R.drawable.scene_icon_sand_haze;
             break;
         case 21:
-            resId = 2130837556;
+            resId = R.drawable.scene_icon_na;
             break;
         }
         return activity.getResources().getDrawable(resId);

@@ -51,7 +51,7 @@ public class WeatherNotification {
             weather = cachedWeather;
         }
         Resources res = context.getResources();
-        RemoteViews rv = new RemoteViews(context.getPackageName(), 2130968585);
+        RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.notification_weather);
         Bitmap bm = BitmapFactory.decodeResource(res, weather.iconRes, null);
         rv.setImageViewResource(R.id.icon, weather.iconRes);
         rv.setTextViewText(R.id.temperature, weather.temperature + "");
