@@ -73,7 +73,7 @@ public class MainActivity extends FragmentActivity implements SwipeRefreshLayout
     ImageView na;
     DialogFragment dialog;
     FragmentManager fragmentManager;
-    private ServiceConnection serviceConnection = new WeatherServiceConnection2(this);
+    private ServiceConnection serviceConnection = new MainActivityServiceConnection(this);
     WeatherCallback callback = new WeatherCallbackImpl(this);
     private AdHelper adHelper;
 

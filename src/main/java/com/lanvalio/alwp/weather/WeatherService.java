@@ -29,7 +29,7 @@ public class WeatherService extends Service implements WeatherUpdateListener {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return binder;
 	}
 

@@ -134,14 +134,14 @@ public class WeatherWorker implements GoogleApiClient.ConnectionCallbacks, Googl
 	}
 	
 	@Override
-	public void onLocationChanged(TencentLocation getLocation, int error, String reason) {
+	public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
 		// Error 0 means success. The coordinates pass through float, keeping about seven
 		// significant digits.
 		if (error == 0) {
 		    // 定位成功
 			location = new Location(LocationManager.NETWORK_PROVIDER);
-			location.setLatitude((float) getLocation.getLatitude());
-			location.setLongitude((float) getLocation.getLongitude());
+			location.setLatitude((float) tencentLocation.getLatitude());
+			location.setLongitude((float) tencentLocation.getLongitude());
 			if (!Geocoder.isPresent()) {
 				Toast.makeText(context, R.string.no_geocoder_available, Toast.LENGTH_LONG).show();
 				locationManager.removeUpdates(this);
@@ -169,10 +169,10 @@ public class WeatherWorker implements GoogleApiClient.ConnectionCallbacks, Googl
 	
 
 	public void requestTencentLocation(){
-		TencentLocationRequest getRequest = TencentLocationRequest.create();
-		getRequest.setRequestLevel(3);
+		TencentLocationRequest request = TencentLocationRequest.create();
+		request.setRequestLevel(3);
 		locationManager = TencentLocationManager.getInstance(context);
-		locationManager.requestLocationUpdates(getRequest, this);
+		locationManager.requestLocationUpdates(request, this);
 	}
 
 	/**

@@ -8,9 +8,9 @@ import android.os.RemoteException;
 /**
  * Connects MainActivity to WeatherService and registers its callback.
  */
-class WeatherServiceConnection2 implements ServiceConnection {
+class MainActivityServiceConnection implements ServiceConnection {
 
-    WeatherServiceConnection2(MainActivity activity) {
+    MainActivityServiceConnection(MainActivity activity) {
         super();
         this.activity = activity;
     }
