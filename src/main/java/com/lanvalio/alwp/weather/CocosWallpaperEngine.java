@@ -1,6 +1,7 @@
 package com.lanvalio.alwp.weather;
 
 import android.graphics.Point;
+import android.opengl.GLSurfaceView;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -18,11 +19,8 @@ public class CocosWallpaperEngine extends WallpaperService.Engine {
     @Override
     public void onVisibilityChanged(boolean visible) {
         // A report of becoming visible is ignored while the engine is not visible.
-        if(isVisible() == false && visible == true) {
+        if(!isVisible() && visible) {
             return;
-        }
-        if(this.visible == visible) {
-            
         }
         this.visible = visible;
         // No engine holds a surface yet, so there is nothing to resume.
@@ -61,13 +59,13 @@ public class CocosWallpaperEngine extends WallpaperService.Engine {
         if (wallpaper.renderer == null) {
             Cocos2dxHelper.init(wallpaper);
             wallpaper.renderer = new CocosGLView(wallpaper,wallpaper);
-            wallpaper.renderer.setEGLConfigChooser((new Cocos2dxActivity.Cocos2dxEGLConfigChooser(new int[] {8,8,8,8,0x18,8})));
-            Cocos2dxRenderer temp = new Cocos2dxRenderer();
+            wallpaper.renderer.setEGLConfigChooser(new Cocos2dxActivity.Cocos2dxEGLConfigChooser(new int[] {8,8,8,8,0x18,8}));
+            Cocos2dxRenderer cocos2dxRenderer = new Cocos2dxRenderer();
 			Point point = com.lanvalio.alwp.weather.util.ScreenUtil.getScreenSize(wallpaper);
 
-            temp.setScreenWidthAndHeight(point.x, point.y);
-            wallpaper.renderer.setCocos2dxRenderer(temp);
-            wallpaper.renderer.setRenderMode(1);
+            cocos2dxRenderer.setScreenWidthAndHeight(point.x, point.y);
+            wallpaper.renderer.setCocos2dxRenderer(cocos2dxRenderer);
+            wallpaper.renderer.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
         }
 
         // The renderer does not listen to the holder; the engine drives its surface calls.

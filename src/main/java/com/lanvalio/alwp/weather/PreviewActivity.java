@@ -69,7 +69,7 @@ public class PreviewActivity extends Cocos2dxActivity {
 		Intent intent;
 		// Below API 16 only the general chooser can be opened. From 16 on, this wallpaper can be
 		// preselected by component.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			intent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 		} else {
 			intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
@@ -80,10 +80,8 @@ public class PreviewActivity extends Cocos2dxActivity {
 
 	private void showWeather(WeatherBean weatherBean) {
 		String weatherDesc = weatherBean.city + "," + weatherBean.description;
-		final int weatherCode = weatherBean.conditionCode;
-		final String temp = weatherBean.temperature;
 		// Scene updates must run on the GL thread, not the UI thread.
-		runOnGLThread(new NativeUpdateTask(this, weatherBean, weatherDesc, weatherCode, temp));
+		runOnGLThread(new NativeUpdateTask(this, weatherBean, weatherDesc, weatherBean.conditionCode, weatherBean.temperature));
 	}
 
 	@OnClick(R.id.btn_change_scene)

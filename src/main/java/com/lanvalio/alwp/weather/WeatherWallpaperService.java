@@ -124,8 +124,6 @@ public class WeatherWallpaperService extends CocosWallpaperService {
 		// code 21 marks a result without usable weather data
 		if(isChangeWithWeather() && (weather.conditionCode != 21)){
 			String tempStr = weather.description + ", " + weather.temperature;
-			int d = weather.conditionCode;
-			String city = weather.city;
 			for(int i=0;i<engines.size();i++)
 			{
 				WeatherWallpaperEngine engine =((WeakReference<WeatherWallpaperEngine>)engines.get(i)).get();
@@ -133,7 +131,7 @@ public class WeatherWallpaperService extends CocosWallpaperService {
 				{
 					continue;
 				}
-				engine.queueRunnable(new WeatherDataUpdate(this, weather, tempStr, d, city));
+				engine.queueRunnable(new WeatherDataUpdate(this, weather, tempStr, weather.conditionCode, weather.city));
 			}
 			// Labels are refreshed after the data events are queued.
 			refreshEngines();
