@@ -25,9 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 18–21: the live wallpaper, its broadcasts and the engines' shared renderer. */
+/** The live wallpaper, its broadcasts and the engines' shared renderer. */
 @RunWith(RobolectricTestRunner.class)
-public class WallpaperJobsTest {
+public class WallpaperTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Host.app());
     private WeatherService weather;
     private WeatherWallpaperService wallpaper;

@@ -40,9 +40,9 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 1–3 and 22–25: the main screen, the fetch, the address, the notification, the alarm. */
+/** The main screen, the fetch, the address, the notification, the alarm. */
 @RunWith(RobolectricTestRunner.class)
-public class WeatherJobsTest {
+public class WeatherTest {
     private final Context app = Host.app();
 
     private static WeatherBean weather(int code, String temperature) {

@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 11–17: the settings screen, its switches and dialogs. */
+/** The settings screen, its switches and dialogs. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
+public class SettingsTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Host.app());
 
     private static SettingsActivity open() {

@@ -39,9 +39,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 4–10: the main screen's menu and preview button, the preview screen. */
+/** The main screen's menu and preview button, the preview screen. */
 @RunWith(RobolectricTestRunner.class)
-public class PreviewAndMenuJobsTest {
+public class PreviewAndMenuTest {
     private final Application app = Host.app();
 
     private static void idle() {
