@@ -22,7 +22,6 @@ public class CocosWallpaperEngine extends WallpaperService.Engine {
         if(!isVisible() && visible) {
             return;
         }
-        this.visible = visible;
         // No engine holds a surface yet, so there is nothing to resume.
         if(wallpaper.currentEngine == null) {
             return;
@@ -124,6 +123,5 @@ public class CocosWallpaperEngine extends WallpaperService.Engine {
     
     private Runnable pendingRunnable = null;
     final CocosWallpaperService wallpaper;
-    private boolean visible = false;
 
 }
